@@ -2,7 +2,7 @@ package com.tormelix.informedload2.api
 
 import com.tormelix.informedload2.Informedload2
 
-data class Phase(val name: String, val subPhases: List<Phase> = mutableListOf()) {
+data class Phase(val name: String, val subPhases: MutableList<Phase> = mutableListOf()) {
     var progress: Int = 0
     var count: Int = subPhases.size
     var displayFactory: (Int, Int) -> String = if (subPhases.isNotEmpty()) {

@@ -47,13 +47,13 @@ class Pipeline {
                     // Only the segment after the last '/' is matched, so "a/b" resolves to phase
                     // b; unresolved names are logged and dropped.
                     lookup[it.split('/').last()].also { phase ->
-                        if (phase == null) logger.warn("Unable to resolve `before` $it for phase ${currentPhase.name}")
+                        if (phase == null) logger.warn("Unable to resolve `after` $it for phase ${currentPhase.name}")
                     }
                 })
 
                 val dependencies = relations.first.mapNotNull {
                     lookup[it.split('/').last()].also { phase ->
-                        if (phase == null) logger.warn("Unable to resolve `after` $it for phase ${currentPhase.name}")
+                        if (phase == null) logger.warn("Unable to resolve `before` $it for phase ${currentPhase.name}")
                     }
                 }
                 for (dependencyPhase in dependencies) {

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's item: nothing here uses it, so it does nothing.
+package net.minecraft;
+
+public class class_1792 {
+}

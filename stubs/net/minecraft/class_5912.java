@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's resource factory.
+package net.minecraft;
+
+public interface class_5912 {
+}
