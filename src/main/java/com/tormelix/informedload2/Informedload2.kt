@@ -82,10 +82,10 @@ object Informedload2 : ModInitializer {
 
         BuiltinPhases.ENTRYPOINTS_MAIN.count = mainEntrypoints.size
         // Indexes by progress, so it names the entrypoint about to run; with 3 entrypoints and
-        // progress 1 it shows the second mod.
-        BuiltinPhases.ENTRYPOINTS_MAIN.displayFactory = { p, c -> "Mod $p/$c - ${mainEntrypoints[BuiltinPhases.ENTRYPOINTS_MAIN.progress].provider.metadata.name}" }
+        // progress 1 it shows the second mod. Past the last one, or with none, it shows the count alone.
+        BuiltinPhases.ENTRYPOINTS_MAIN.displayFactory = { p, c -> "Mod $p/$c" + mainEntrypoints.getOrNull(BuiltinPhases.ENTRYPOINTS_MAIN.progress)?.let { " - ${it.provider.metadata.name}" }.orEmpty() }
         BuiltinPhases.ENTRYPOINTS_CLIENT.count = clientEntrypoints.size
-        BuiltinPhases.ENTRYPOINTS_CLIENT.displayFactory = { p, c -> "Mod $p/$c - ${clientEntrypoints[BuiltinPhases.ENTRYPOINTS_CLIENT.progress].provider.metadata.name}" }
+        BuiltinPhases.ENTRYPOINTS_CLIENT.displayFactory = { p, c -> "Mod $p/$c" + clientEntrypoints.getOrNull(BuiltinPhases.ENTRYPOINTS_CLIENT.progress)?.let { " - ${it.provider.metadata.name}" }.orEmpty() }
 
         Pipeline.GAME_SPLASH.current = BuiltinPhases.ENTRYPOINTS
 

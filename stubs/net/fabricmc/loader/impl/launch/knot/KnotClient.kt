@@ -64,7 +64,10 @@ class KnotClassLoader(mods: Array<URL>) : URLClassLoader(mods, KnotClient::class
         if (shared.any { name.startsWith(it) }) return super.loadClass(name, resolve)
         synchronized(getClassLoadingLock(name)) {
             findLoadedClass(name)?.let { return it }
-            val bytes = KnotClient.transformer.transformClassBytes(name, name, classBytes(name) ?: throw ClassNotFoundException(name))
+            val original = classBytes(name)
+            // A class with no bytes of its own may be one that Mixin generates, such as a mixin's anonymous class
+            val bytes = if (original != null) KnotClient.transformer.transformClassBytes(name, name, original)
+                else KnotClient.transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), name) ?: throw ClassNotFoundException(name)
             return defineClass(name, bytes, 0, bytes.size)
         }
     }
