@@ -1,14 +1,22 @@
 package com.tormelix.informedload2.api
 
 import com.tormelix.informedload2.BuiltinPhases
+import com.tormelix.informedload2.Informedload2
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 
 class PipelineTest {
+    companion object {
+        @JvmStatic
+        @BeforeAll
+        fun registerBuiltinPhases() = BuiltinPhases.onLoad()
+    }
+
     private val entrypoint = object : InformedLoadEntrypoint {
         override fun onLoad() {}
     }
@@ -20,7 +28,6 @@ class PipelineTest {
 
     @Test
     fun `the built-in registration gives the phases in order`() {
-        BuiltinPhases.onLoad()
         val order = Pipeline.GAME_SPLASH.order
         assertEquals(listOf("Mod Entrypoints", "Models", "Textures"), order.map { it.name })
         assertEquals(
@@ -88,5 +95,11 @@ class PipelineTest {
             insert("Done")
         }
         assertThrows<IllegalArgumentException> { p.current = Phase("Done") }
+    }
+
+    @Test
+    fun `an entrypoint stage past its last entrypoint, or with none, shows its count alone`() {
+        Informedload2.doLoadMods() // outside the game no mod has entrypoints
+        with(BuiltinPhases.ENTRYPOINTS_CLIENT) { assertEquals("Mod 0/0", displayFactory(progress, count)) }
     }
 }
