@@ -6,7 +6,6 @@ import net.minecraft.class_5944;
 public class RenderSystem {
     private static Thread renderThread;
     private static class_5944 shader;
-    private static boolean isInInit;
 
     public static void initRenderThread() {
         if (renderThread != null) throw new IllegalStateException("Could not initialize render thread");
@@ -20,10 +19,8 @@ public class RenderSystem {
     }
 
     public static void beginInitialization() {
-        isInInit = true;
     }
 
     public static void finishInitialization() {
-        isInInit = false;
     }
 }
