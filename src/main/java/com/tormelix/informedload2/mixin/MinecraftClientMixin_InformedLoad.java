@@ -166,10 +166,10 @@ public abstract class MinecraftClientMixin_InformedLoad {
         this.field_27387 = new class_5599();
         this.field_27388 = new class_824(this.field_1772, this.field_27387, this::method_1541, this::method_1480, this::method_1561);
         class_756 builtinModelItemRenderer = new class_756(this.field_27388, this.field_27387);
-        this.field_1742 = new class_918((class_310) (Object) this, this.field_1764, this.field_1763, this.field_1760, builtinModelItemRenderer);
+        this.field_1742 = new class_918(client, this.field_1764, this.field_1763, this.field_1760, builtinModelItemRenderer);
         this.field_20909 = new class_4599();
         this.field_1756 = new class_776(this.field_1763.method_4743(), builtinModelItemRenderer, this.field_1751);
-        this.field_1731 = new class_898((class_310) (Object) this, this.field_1764, this.field_1742, this.field_1756, this.field_1772, this.field_1690, this.field_27387);
+        this.field_1731 = new class_898(client, this.field_1764, this.field_1742, this.field_1756, this.field_1772, this.field_1690, this.field_27387);
         this.field_1773 = new class_757(client, this.field_1731.method_43336(), this.field_1745, this.field_20909);
         this.field_1769 = new class_761(client, this.field_1731, this.field_27388, this.field_20909);
         this.field_25671 = new class_5407();
@@ -212,7 +212,7 @@ public abstract class MinecraftClientMixin_InformedLoad {
 
         // This overlay's future never completes and its progress is always 0, so it stays until
         // something replaces it. Any error passed in is printed.
-        this.method_18502(new class_425((class_310) (Object) this, new class_4011() {
+        this.method_18502(new class_425(client, new class_4011() {
             @Override
             public CompletableFuture<?> method_18364() {
                 return new CompletableFuture<>();
