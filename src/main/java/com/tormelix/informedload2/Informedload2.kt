@@ -51,7 +51,6 @@ object Informedload2 : ModInitializer {
 
         logger.info("Pipelines:")
         pipelines.forEach {
-            it.order
             logger.info("--------")
             it.order.forEach { phase ->
                 logger.info(phase.name)
@@ -98,7 +97,7 @@ object Informedload2 : ModInitializer {
             try {
                 ep.entrypoint.onInitialize()
             } catch (t: Throwable) {
-                re = ExceptionUtil.gatherExceptions(t, re) { exc -> run {
+                re = ExceptionUtil.gatherExceptions(t, re) { exc ->
                     RuntimeException(
                         String.format(
                             "Could not execute entrypoint stage '%s' due to errors, provided by '%s' at '%s'!",
@@ -108,7 +107,7 @@ object Informedload2 : ModInitializer {
                         ),
                         exc
                     )
-                } }
+                }
             }
             // Advances even after a failure so the display keeps pace with count.
             BuiltinPhases.ENTRYPOINTS_MAIN.progress += 1
@@ -121,7 +120,7 @@ object Informedload2 : ModInitializer {
             try {
                 ep.entrypoint.onInitializeClient()
             } catch (t: Throwable) {
-                re = ExceptionUtil.gatherExceptions(t, re) { exc -> run {
+                re = ExceptionUtil.gatherExceptions(t, re) { exc ->
                     RuntimeException(
                         String.format(
                             "Could not execute entrypoint stage '%s' due to errors, provided by '%s' at '%s'!",
@@ -131,7 +130,7 @@ object Informedload2 : ModInitializer {
                         ),
                         exc
                     )
-                } }
+                }
             }
             BuiltinPhases.ENTRYPOINTS_CLIENT.progress += 1
         }
