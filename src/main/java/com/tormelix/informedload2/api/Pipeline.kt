@@ -36,7 +36,7 @@ class Pipeline {
         val dependencyMap = phases.associateWith { emptyList<String>() to emptyList<String>() }.toMutableMap()
         // Relations from phasesToInsert replace the empty defaults; entries not in phases are
         // skipped below.
-        dependencyMap.putAll(phasesToInsert.associate { (k, v1, v2) -> k to (v1 to v2) })
+        dependencyMap.putAll(phasesToInsert.associate { (phase, before, after) -> phase to (before to after) })
 
         val lookup = phases.associateBy { it.name }
         val graph = HashMap<Phase, MutableList<Phase>>()
